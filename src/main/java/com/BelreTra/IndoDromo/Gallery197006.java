@@ -650,7 +650,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
                                                 permissionRequestCode);
                                     }
                                 };
-                                new android.support.v7.app.c.a(this).b(message).a(dialogListener).b(dialogListener).a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener).create().show();
                                 // The wallpaper is set later in onRequestPermissionsResult, and
                                 // only if the permission is granted.
                                 return true;

@@ -1,0 +1,11 @@
+package com.BelreTra.IndoDromo;
+
+/**
+ * Whether this app offers setting its photos as wallpaper.
+ */
+public final class WallpaperPolicy {
+
+    public static boolean isDisabled() {
+        return false;
+    }
+}
