@@ -13,13 +13,19 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
+
+import java.io.InputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryLaunchTest {
@@ -61,6 +67,20 @@ public class GalleryLaunchTest {
     static ImageView thumbnailAt(Gallery197006 activity, int position) {
         RecyclerView grid = activity.findViewById(R.id.recycler);
         return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.thumbnail);
+    }
+
+    static byte[] assetBytes(String name) throws Exception {
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(FOLDER + name)) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Long-presses the cell at the position and picks the menu item at the index. */
+    static MenuItem chooseFromMenu(Gallery197006 activity, int position, int index) {
+        ((View) thumbnailAt(activity, position).getParent()).performLongClick();
+        ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        items.performItemClick(null, index, index);
+        return (MenuItem) items.getAdapter().getItem(index);
     }
 
     @Test
