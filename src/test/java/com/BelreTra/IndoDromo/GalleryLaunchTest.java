@@ -13,10 +13,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import java.io.InputStream;
 
@@ -76,11 +74,9 @@ public class GalleryLaunchTest {
     }
 
     /** Long-presses the cell at the position and picks the menu item at the index. */
-    static MenuItem chooseFromMenu(Gallery197006 activity, int position, int index) {
+    static void chooseFromMenu(Gallery197006 activity, int position, int index) {
         ((View) thumbnailAt(activity, position).getParent()).performLongClick();
-        ListView items = ShadowAlertDialog.getLatestAlertDialog().getListView();
-        items.performItemClick(null, index, index);
-        return (MenuItem) items.getAdapter().getItem(index);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, index, index);
     }
 
     @Test
