@@ -349,8 +349,8 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
 				if (newFileName != null) {
 					try {
 						// openFd only works for assets stored uncompressed in the APK; otherwise
-						// it throws an IOException. That exception is caught here, and the method
-						// then still returns the planned Uri even though nothing was written.
+						// it throws an IOException. That exception, like a failed write, is caught
+						// here: the partial copy is deleted and the method returns null.
 						AssetFileDescriptor afd = getResources().getAssets().openFd(photoName);
 						copyAsset(afd, newFileName);
 
@@ -360,11 +360,13 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
 						sendBroadcast(mediaScanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						newFileName.delete();
+						fileUri = null;
 					}
 				}
 			}
-			// This is null only when no file URL could be built. An empty photo path returns null
-			// below.
+			// This is null when no file URL could be built or the copy failed. An empty photo path
+			// returns null below.
 			return fileUri;
 		} else {
 			return null;
@@ -430,7 +432,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
         String[] photoFiles = res.getStringArray(R.array.Gallery197006_photo_files);
         // The position must be less than the array length; a larger one throws
         // ArrayIndexOutOfBoundsException. An empty entry means the position has no photo.
-        if (photoFiles[position] != "") {
+        if (!"".equals(photoFiles[position])) {
             String photoUri = "Gallery197006/gallery_945299_811309_197006/" + photoFiles[position];
             return photoUri;
         } else {
@@ -458,7 +460,11 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
                     // change does not show the toast.
                     wallpaperPending = true;
                     InputStream is = getResources().getAssets().open(photoName);
-                    ((WallpaperManager) WallpaperManager.getInstance(this)).setStream(is);
+                    try {
+                        ((WallpaperManager) WallpaperManager.getInstance(this)).setStream(is);
+                    } finally {
+                        is.close();
+                    }
 
                     // Track whenever a wallpaper image has been set
                     String gallery_title = getString(R.string.Gallery197006_activity_title);
@@ -481,6 +487,10 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
             // showWallpaper is true at this point, so the copy is saved under the "wallpaper" base
             // name.
             Uri photoUri = copyPhotoToPictures(position, showWallpaper);
+            if (photoUri == null) {
+                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                return;
+            }
             File wallpaperFolder = new File(photoUri.getPath());
 
             // See if any cursor for that filename already exists
@@ -510,6 +520,9 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
                         ringUri = getContentResolver().insert(
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
 
                 if (ringUri != null) {
@@ -543,7 +556,11 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
 			                        if (fullName != null) {
 				                        wallpaperPending = true;
 				                        InputStream is = getResources().getAssets().open(fullName);
-				                        ((WallpaperManager) WallpaperManager.getInstance(this)).setStream(is);
+				                        try {
+					                        ((WallpaperManager) WallpaperManager.getInstance(this)).setStream(is);
+				                        } finally {
+					                        is.close();
+				                        }
 
 				                        // Track whenever a wallpaper image has been set
 				                        String gallery_title2 = getString(R.string.Gallery197006_activity_title);
