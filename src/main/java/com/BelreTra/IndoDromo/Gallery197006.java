@@ -327,7 +327,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
 				File folder = null;
 				// getExternalStoragePublicDirectory exists from API level 8. Older platforms build
 				// the same Pictures path by hand.
-				if (android.os.Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Cute Avocado Wallpaper HD");
 				} else {
 					folder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Cute Avocado Wallpaper HD");
@@ -451,7 +451,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
         }
 
         // Set the wallpaper directly on old platforms without a chooser
-        if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperCompat.useChooser()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperCompat.useChooser()) {
             String photoName = getPhotoPath(position);
             if (photoName != "") {
                 try {
@@ -637,9 +637,9 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
     public boolean onContextItemSelected(MenuItem item) {
         // Obtain the position of the photo
         int position = item.getItemId();
-        // -1 is RecyclerView.NO_POSITION, which getAdapterPosition returns when the holder is no
-        // longer bound to a row. Such an item falls through to the superclass.
-        if (position != -1) {
+        // getAdapterPosition returns NO_POSITION when the holder is no longer bound to a row. Such
+        // an item falls through to the superclass.
+        if (position != RecyclerView.NO_POSITION) {
             // Check the option that was selected
             switch (item.getGroupId()) {
                 case GROUP_WALLPAPER:
