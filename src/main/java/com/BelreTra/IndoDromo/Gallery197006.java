@@ -78,7 +78,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
                     view.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Cells are square, sized to the column width computed in onCreate.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
@@ -461,7 +461,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
                     wallpaperPending = true;
                     InputStream is = getResources().getAssets().open(photoName);
                     try {
-                        ((WallpaperManager) WallpaperManager.getInstance(this)).setStream(is);
+                        WallpaperManager.getInstance(this).setStream(is);
                     } finally {
                         is.close();
                     }
@@ -557,7 +557,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
 				                        wallpaperPending = true;
 				                        InputStream is = getResources().getAssets().open(fullName);
 				                        try {
-					                        ((WallpaperManager) WallpaperManager.getInstance(this)).setStream(is);
+					                        WallpaperManager.getInstance(this).setStream(is);
 				                        } finally {
 					                        is.close();
 				                        }
@@ -624,7 +624,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
 	@Override
 	public final void setupAds() {
 		super.setupAds();
-		LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 		ContentAdLoader.load(this, contentAdLayout);
 	}
 
@@ -733,7 +733,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
 	    initializeActivity();
 
         // Obtain the recycler view
-        recyclerView = (RecyclerView)findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
 	    if (recyclerView != null) {
 		    // Use the display size to determine the number of columns to display
@@ -744,7 +744,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
 		    columnWidth = Math.min(display.getWidth() / 3, display.getHeight() / 3);
 
 		    // Obtain the number of columns per row for the container depending on the orientation
-		    columnCount = (int) (display.getWidth() / columnWidth);
+		    columnCount = display.getWidth() / columnWidth;
 		    double total = (double) display.getWidth() / columnWidth;
 		    // Rounding the count up keeps cells no wider than the first estimate. In the landscape
 		    // example 5.33 becomes 6 columns, so the width becomes 1920 / 6 = 320.
@@ -784,7 +784,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
 		    recyclerView.setAdapter(adapter);
 	    }
 
-	    LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+	    LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
 	    ContentAdLoader.load(this, contentAdLayout);
     }
 
