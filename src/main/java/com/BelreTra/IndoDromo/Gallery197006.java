@@ -467,7 +467,6 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
                     }
 
                     // Track whenever a wallpaper image has been set
-                    String gallery_title = getString(R.string.Gallery197006_activity_title);
                     Analytics.trackEvent("Photo", "Set as wallpaper", photoName);
                     Analytics.trackEvent("Photo", "Set as wallpaper");
                 } catch (IOException ioe) {
@@ -538,7 +537,6 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     // Track whenever a wallpaper image has been set
-                    String gallery_title = getString(R.string.Gallery197006_activity_title);
                     Analytics.trackEvent("Photo", "Set picture as", photoName);
                     Analytics.trackEvent("Photo", "Set picture as");
                     try {
@@ -552,10 +550,9 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
                         } else {
                             try {
 		                        if (photoName != "") {
-			                        String fullName = photoName;
-			                        if (fullName != null) {
+			                        if (photoName != null) {
 				                        wallpaperPending = true;
-				                        InputStream is = getResources().getAssets().open(fullName);
+				                        InputStream is = getResources().getAssets().open(photoName);
 				                        try {
 					                        WallpaperManager.getInstance(this).setStream(is);
 				                        } finally {
@@ -563,8 +560,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
 				                        }
 
 				                        // Track whenever a wallpaper image has been set
-				                        String gallery_title2 = getString(R.string.Gallery197006_activity_title);
-				                        Analytics.trackEvent("Photo", "Set as wallpaper", fullName);
+				                        Analytics.trackEvent("Photo", "Set as wallpaper", photoName);
 				                        Analytics.trackEvent("Photo", "Set as wallpaper");
 		                            }
 		                        }
@@ -790,9 +786,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = super.onCreateOptionsMenu(menu);
-
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
