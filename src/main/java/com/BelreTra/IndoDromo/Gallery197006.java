@@ -177,9 +177,9 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
                 // The tag records which photo this recycled view is waiting for. It is cleared
                 // when the cache returns a drawable at once.
                 holder.thumbnail.setTag(photoName);
-                BitmapDrawable draw = imageCache.loadDrawable(photoName, listener);
-                if (draw != null) {
-                    holder.thumbnail.setImageDrawable(draw);
+                BitmapDrawable drawable = imageCache.loadDrawable(photoName, listener);
+                if (drawable != null) {
+                    holder.thumbnail.setImageDrawable(drawable);
                     holder.thumbnail.setTag(null);
                 }
             }
@@ -228,7 +228,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
 	 *
 	 * @see AndromoActivity.AdSettings
 	 */
-    private static AndromoActivity.AdSettings helper = new AndromoActivity.AdSettings();
+    private static AndromoActivity.AdSettings adSettings = new AndromoActivity.AdSettings();
 
 	/**
 	 * A static boolean that enables or disables the wallpaper option for this activity.
@@ -299,7 +299,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
 		if (photoName != "") {
 			Uri data = Uri.parse(photoName);
 			String fileExtension = "", fileName = "", fileUrl = null;
-			File newFileName = null;
+			File newFile = null;
 			Uri fileUri = null;
 			if (data != null) {
 				fileName = data.getLastPathSegment();
@@ -343,16 +343,16 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
 					fileUri = Uri.parse(fileUrl);
 					if (fileUri != null) {
 						String filePathName = fileUri.getPath();
-						newFileName = new File(filePathName);
+						newFile = new File(filePathName);
 					}
 				}
-				if (newFileName != null) {
+				if (newFile != null) {
 					try {
 						// openFd only works for assets stored uncompressed in the APK; otherwise
 						// it throws an IOException. That exception, like a failed write, is caught
 						// here: the partial copy is deleted and the method returns null.
 						AssetFileDescriptor afd = getResources().getAssets().openFd(photoName);
-						copyAsset(afd, newFileName);
+						copyAsset(afd, newFile);
 
 						// The scan broadcast lets MediaStore index the new file. setAsWallpaper
 						// looks the file up there by path.
@@ -360,7 +360,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
 						sendBroadcast(mediaScanIntent);
 					} catch (IOException e) {
 						e.printStackTrace();
-						newFileName.delete();
+						newFile.delete();
 						fileUri = null;
 					}
 				}
@@ -490,13 +490,13 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                 return;
             }
-            File wallpaperFolder = new File(photoUri.getPath());
+            File wallpaperFile = new File(photoUri.getPath());
 
             // See if any cursor for that filename already exists
-            Uri ringUri = null;
+            Uri imageUri = null;
             String filePath;
-            if (wallpaperFolder != null) {
-                filePath = wallpaperFolder.getAbsolutePath();
+            if (wallpaperFile != null) {
+                filePath = wallpaperFile.getAbsolutePath();
                 // An existing MediaStore row for the same path is reused. Otherwise a row is
                 // inserted, so the chooser always gets a content URI that the receiving app can
                 // read with the granted permission.
@@ -507,16 +507,16 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
                         new String[]{ filePath }, null);
                 if (cursor != null && cursor.moveToFirst()) {
                     int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                    ringUri = Uri.withAppendedPath(
+                    imageUri = Uri.withAppendedPath(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             String.valueOf(id));
                 } else {
-                    // A row is inserted only if the copy exists on disk. Otherwise ringUri stays
+                    // A row is inserted only if the copy exists on disk. Otherwise imageUri stays
                     // null and no chooser is shown.
-                    if (wallpaperFolder.exists()) {
+                    if (wallpaperFile.exists()) {
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.MediaColumns.DATA, filePath);
-                        ringUri = getContentResolver().insert(
+                        imageUri = getContentResolver().insert(
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
                 }
@@ -524,10 +524,10 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
                     cursor.close();
                 }
 
-                if (ringUri != null) {
+                if (imageUri != null) {
                     Intent intent = new Intent(
                             Intent.ACTION_ATTACH_DATA);
-                    intent.setDataAndType(ringUri, "image/*");
+                    intent.setDataAndType(imageUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
                             | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -610,7 +610,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
     protected final String getActivityTitle() { return getString(R.string.Gallery197006_activity_title); }
 
 	@Override
-	protected final boolean isAdEnabled() { return helper.isEnabled(this, "none"); }
+	protected final boolean isAdEnabled() { return adSettings.isEnabled(this, "none"); }
 
 	@Override
 	protected final void setupContentView() {

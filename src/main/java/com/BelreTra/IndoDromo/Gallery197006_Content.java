@@ -22,10 +22,10 @@ public class Gallery197006_Content extends AndromoActivity {
                 + getResources().getStringArray(R.array.Gallery197006_photo_files)[index];
         // As in the grid, the tag names the photo that the view waits for until it is loaded.
         photoView.setTag(photoName);
-        BitmapDrawable draw = ImageCache.getInstance(this)
+        BitmapDrawable drawable = ImageCache.getInstance(this)
                 .loadDrawable(photoName, new ThumbnailLoadListener(photoView, photoName));
-        if (draw != null) {
-            photoView.setImageDrawable(draw);
+        if (drawable != null) {
+            photoView.setImageDrawable(drawable);
             photoView.setTag(null);
         }
     }
