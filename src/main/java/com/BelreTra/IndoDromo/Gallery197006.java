@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -119,7 +120,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
         private ImageCache imageCache = null;
 
         /**
-         * The LayoutInflator object used to inflate views for the recycler view.
+         * The LayoutInflater object used to inflate views for the recycler view.
          *
          * @see RecyclerView
          */
@@ -195,7 +196,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
     }
 
     /**
-     * A custom-defined BroadcastReceiver used by listen to and respond to
+     * A custom-defined BroadcastReceiver used to listen to and respond to
      * changes to the active wallpaper
      *
      * @see BroadcastReceiver
@@ -266,7 +267,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
     private boolean wallpaperPending = false;
 
     /**
-     * A custom-defined BroadcastReceiver used by listen to and respond to
+     * A custom-defined BroadcastReceiver used to listen to and respond to
      * changes to the active wallpaper
      *
      * @see com.BelreTra.IndoDromo.Gallery197006.WallpaperChangedReceiver
@@ -663,7 +664,7 @@ public class Gallery197006 extends AndromoActivity implements PhotoListener {
                                                 permissionRequestCode);
                                     }
                                 };
-                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener).create().show();
+                                new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, dialogListener).setNegativeButton(android.R.string.cancel, dialogListener).create().show();
                                 // The wallpaper is set later in onRequestPermissionsResult, and
                                 // only if the permission is granted.
                                 return true;
